@@ -45,7 +45,7 @@ public class RedisSetController extends BaseController{
         @ApiImplicitParam(name = "second", value = "second", required = true, dataType = "int", paramType = "query"),
         @ApiImplicitParam(name = "members", value = "members", required = true, dataType = "String", paramType = "query")
     })
-	public ResultInfo sadd(@RequestParam("key") String key, @RequestParam("seconds") int second, @RequestParam("members")  String... members) {
+	public ResultInfo sadd(@RequestParam("key") String key, @RequestParam("second") int second, @RequestParam("members")  String... members) {
 		return returnSucceed(redisSetService.sadd(key,second, members),"");
 	}
 	

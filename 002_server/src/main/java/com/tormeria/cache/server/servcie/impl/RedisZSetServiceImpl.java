@@ -184,7 +184,7 @@ public class RedisZSetServiceImpl implements RedisZSetService {
         return excute(new Function<Jedis, Set<String>>() {
             @Override
             public Set<String> callback(Jedis jedis) {
-                return jedis.zrevrangeByScore(key, min, max);
+                return jedis.zrevrangeByScore(key, max, min);
             }
         });
     }

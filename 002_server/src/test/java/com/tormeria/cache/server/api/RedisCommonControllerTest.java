@@ -1,0 +1,33 @@
+package com.tormeria.cache.server.api;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.Collections;
+
+import org.junit.jupiter.api.Test;
+
+class RedisCommonControllerTest extends EndpointTest {
+
+    @Test
+    void keyCommands() {
+        post("/set/sadd?key=test:k&members=a");
+        assertEquals("set", getResult("/common/type?key=test:k").getMessage());
+        assertEquals("set", get("/common/type?key=test:k"));
+        assertEquals(1, post("/common/expire?key=test:k&second=100"));
+        int ttl = (Integer) get("/common/gettimeoutbykey?key=test:k");
+        assertTrue(ttl > 90 && ttl <= 100, "ttl " + ttl);
+        assertEquals(Collections.singletonList("test:k"), get("/common/pattern?pattern=test:*"));
+        assertEquals(1, get("/common/del?key=test:k"));
+        assertEquals("none", get("/common/type?key=test:k"));
+        assertEquals(-2, get("/common/gettimeoutbykey?key=test:k"));
+    }
+
+    @Test
+    void apiDocsListEndpoints() {
+        String docs = rest.getForObject("/v2/api-docs", String.class);
+        assertTrue(docs.contains("/api/v1/redis/common/del"));
+        assertTrue(docs.contains("/api/v1/redis/set/saddandexpire"));
+        assertTrue(docs.contains("/api/v1/redis/zset/zrevrangebyscore"));
+    }
+}
