@@ -43,6 +43,10 @@ abstract class EndpointTest {
     }
 
     Object post(String path) {
-        return rest.postForObject("/api/v1/redis" + path, null, ResultInfo.class).getData();
+        return post(path, null);
+    }
+
+    Object post(String path, Object body) {
+        return rest.postForObject("/api/v1/redis" + path, body, ResultInfo.class).getData();
     }
 }
