@@ -194,7 +194,7 @@ public interface RedisClient {
     /**
      * 发现key列表的长度
      */
-    @GetMapping(value = "/api/v1/redis/listllen")
+    @GetMapping(value = "/api/v1/redis/list/llen")
     ResultInfo llen(@RequestParam("key") String key);
 
     /**
@@ -411,7 +411,7 @@ public interface RedisClient {
      * 这里操作的最大是64字符位
      */
     @PostMapping(value = "/api/v1/redis/string/decr")
-    ResultInfo decr(@RequestParam("keyValues") String keyValues);
+    ResultInfo decr(@RequestParam("key") String keyValues);
 
     /**
      * 键是否存在
