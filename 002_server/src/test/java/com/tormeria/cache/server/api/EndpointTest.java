@@ -2,6 +2,8 @@ package com.tormeria.cache.server.api;
 
 import com.tormeria.framework.common.ResultInfo;
 
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
 import java.util.Set;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -40,6 +42,14 @@ abstract class EndpointTest {
 
     Object get(String path) {
         return getResult(path).getData();
+    }
+
+    /**
+     * The key's time to live, read through gettimeoutbykey, is within ten seconds below seconds.
+     */
+    void assertTtl(String key, int seconds) {
+        int ttl = (Integer) get("/common/gettimeoutbykey?key=" + key);
+        assertTrue(ttl > seconds - 10 && ttl <= seconds, key + " ttl " + ttl);
     }
 
     Object post(String path) {

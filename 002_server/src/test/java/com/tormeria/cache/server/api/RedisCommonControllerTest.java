@@ -15,8 +15,7 @@ class RedisCommonControllerTest extends EndpointTest {
         assertEquals("set", getResult("/common/type?key=test:k").getMessage());
         assertEquals("set", get("/common/type?key=test:k"));
         assertEquals(1, post("/common/expire?key=test:k&second=100"));
-        int ttl = (Integer) get("/common/gettimeoutbykey?key=test:k");
-        assertTrue(ttl > 90 && ttl <= 100, "ttl " + ttl);
+        assertTtl("test:k", 100);
         assertEquals(Collections.singletonList("test:k"), get("/common/pattern?pattern=test:*"));
         assertEquals(1, get("/common/del?key=test:k"));
         assertEquals("none", get("/common/type?key=test:k"));

@@ -2,7 +2,6 @@ package com.tormeria.cache.server.api;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -41,10 +40,8 @@ class RedisHashControllerTest extends EndpointTest {
         assertEquals(1, post("/hash/hsetandexpire?key=test:e&field=a&value=1&second=60"));
         assertEquals("OK", post("/hash/hmsetandexpire?key=test:f&second=60", Collections.singletonMap("b", "2")));
         assertEquals("2", get("/hash/hget?key=test:f&field=b"));
-        for (String key : Arrays.asList("test:e", "test:f")) {
-            int ttl = (Integer) get("/common/gettimeoutbykey?key=" + key);
-            assertTrue(ttl > 50 && ttl <= 60, key + " ttl " + ttl);
-        }
+        assertTtl("test:e", 60);
+        assertTtl("test:f", 60);
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.tormeria.cache.server.api;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Arrays;
 
@@ -29,7 +28,6 @@ class RedisListControllerTest extends EndpointTest {
         assertEquals(2, post("/list/lpushandexpire?key=test:p&second=60&values=a&values=b"));
         assertEquals(3, post("/list/rpushandexpire?key=test:p&second=60&values=c"));
         assertEquals(Arrays.asList("b", "a", "c"), get("/list/lrange?key=test:p&start=0&end=-1"));
-        int ttl = (Integer) get("/common/gettimeoutbykey?key=test:p");
-        assertTrue(ttl > 50 && ttl <= 60, "ttl " + ttl);
+        assertTtl("test:p", 60);
     }
 }

@@ -40,8 +40,7 @@ class RedisSetControllerTest extends EndpointTest {
     @Test
     void saddAndExpireTakesSecond() {
         assertEquals(2, post("/set/saddandexpire?key=test:e&second=60&members=a&members=b"));
-        int ttl = (Integer) get("/common/gettimeoutbykey?key=test:e");
-        assertTrue(ttl > 50 && ttl <= 60, "ttl " + ttl);
+        assertTtl("test:e", 60);
     }
 
     @Test

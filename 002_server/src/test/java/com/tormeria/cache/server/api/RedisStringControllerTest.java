@@ -1,7 +1,6 @@
 package com.tormeria.cache.server.api;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Arrays;
 
@@ -14,8 +13,7 @@ class RedisStringControllerTest extends EndpointTest {
         assertEquals("OK", post("/string/set?key=test:s&value=hello"));
         assertEquals("hello", get("/string/get?key=test:s"));
         assertEquals(1, post("/string/setandexpire?key=test:t&value=v&second=60"));
-        int ttl = (Integer) get("/common/gettimeoutbykey?key=test:t");
-        assertTrue(ttl > 50 && ttl <= 60, "ttl " + ttl);
+        assertTtl("test:t", 60);
         assertEquals("OK", post("/string/mset?keyValues=test:a&keyValues=1&keyValues=test:b&keyValues=2"));
         assertEquals(Arrays.asList("1", "2", null), get("/string/mget?keys=test:a&keys=test:b&keys=test:c"));
         assertEquals(1, post("/string/incr?key=test:n"));

@@ -1,7 +1,6 @@
 package com.tormeria.cache.server.api;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -14,8 +13,7 @@ class RedisZSetControllerTest extends EndpointTest {
     void zsetCommands() {
         assertEquals(1, post("/zset/zadd?key=test:z&score=1&member=a"));
         assertEquals(1, post("/zset/zaddandexpire?key=test:z&score=2&member=b&second=60"));
-        int ttl = (Integer) get("/common/gettimeoutbykey?key=test:z");
-        assertTrue(ttl > 50 && ttl <= 60, "ttl " + ttl);
+        assertTtl("test:z", 60);
         post("/zset/zadd?key=test:z&score=3&member=c");
         assertEquals(5.5, get("/zset/zincrby?key=test:z&score=2.5&member=c"));
         assertEquals(5.5, get("/zset/zscore?key=test:z&element=c"));
