@@ -1,11 +1,15 @@
 package com.tormeria.cache.server.api;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Collections;
 
 import org.junit.jupiter.api.Test;
+
+import redis.clients.jedis.Jedis;
 
 class RedisCommonControllerTest extends EndpointTest {
 
@@ -20,6 +24,29 @@ class RedisCommonControllerTest extends EndpointTest {
         assertEquals(1, get("/common/del?key=test:k"));
         assertEquals("none", get("/common/type?key=test:k"));
         assertEquals(-2, get("/common/gettimeoutbykey?key=test:k"));
+    }
+
+    /**
+     * A call gives a healthy connection back to the pool once, to be lent again, and drops a
+     * broken one.
+     */
+    @Test
+    void callGivesItsConnectionBack() {
+        Jedis pooled;
+        try (Jedis jedis = jedisPool.getResource()) {
+            pooled = jedis;
+        }
+        assertEquals(0, get("/common/del?key=test:k"));
+        try (Jedis jedis = jedisPool.getResource(); Jedis other = jedisPool.getResource()) {
+            assertSame(pooled, jedis);
+            other.clientKill(jedis.getClient().getSocket().getLocalAddress().getHostAddress(),
+                    jedis.getClient().getSocket().getLocalPort());
+        }
+        int idle = jedisPool.getNumIdle();
+        assertNull(get("/common/del?key=test:k"));
+        assertEquals(idle - 1, jedisPool.getNumIdle());
+        assertEquals(0, jedisPool.getNumActive());
+        assertEquals(0, get("/common/del?key=test:k"));
     }
 
     @Test
