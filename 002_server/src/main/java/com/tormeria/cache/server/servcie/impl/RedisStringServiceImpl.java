@@ -19,7 +19,6 @@ import redis.clients.jedis.JedisPool;
  */
 @Service
 public class RedisStringServiceImpl implements RedisStringService {
-    private static final Logger log = LoggerFactory.getLogger(RedisStringServiceImpl.class);
     private static final Logger LOGGER = LoggerFactory.getLogger(RedisStringServiceImpl.class);
 
     @Autowired
@@ -62,7 +61,7 @@ public class RedisStringServiceImpl implements RedisStringService {
             public String callback(Jedis e) {
                 String value = e.get(key);
                 // Logs every read at info level, including the value and null for missing keys.
-                log.info("key:" + key + ", value" + value);
+                LOGGER.info("key:" + key + ", value" + value);
                 return value;
             }
         });
