@@ -411,7 +411,7 @@ public interface RedisClient {
      * 这里操作的最大是64字符位
      */
     @PostMapping(value = "/api/v1/redis/string/decr")
-    ResultInfo decr(@RequestParam("key") String keyValues);
+    ResultInfo decr(@RequestParam("key") String key);
 
     /**
      * 键是否存在

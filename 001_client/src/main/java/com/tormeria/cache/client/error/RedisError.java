@@ -303,7 +303,7 @@ public class RedisError implements FallbackFactory<RedisClient> {
             }
 
             @Override
-            public ResultInfo decr(String keyValues) {
+            public ResultInfo decr(String key) {
                 return ClientErrorUtil.byError(cause, "byh-service-cache");
             }
 

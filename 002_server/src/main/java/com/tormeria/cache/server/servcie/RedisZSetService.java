@@ -127,11 +127,11 @@ public interface RedisZSetService {
      * 返回指定分数内的成员
      *
      * @param key
-     * @param start
-     * @param end
+     * @param min
+     * @param max
      * @return
      */
-    Set<String> zrevrangeByScore(String key, long start, long end);
+    Set<String> zrevrangeByScore(String key, long min, long max);
 
     /**
      * 删除集合内指定范围（score）内的元素

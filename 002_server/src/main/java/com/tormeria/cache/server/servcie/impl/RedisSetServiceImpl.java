@@ -180,12 +180,12 @@ public class RedisSetServiceImpl implements RedisSetService {
     }
 
     @Override
-    public Set<String> smembers(String keys) {
+    public Set<String> smembers(String key) {
         return excute(new Function<Jedis, Set<String>>() {
             @Override
             public Set<String> callback(Jedis jedis) {
                 // Loads the whole set in one reply.
-                return jedis.smembers(keys);
+                return jedis.smembers(key);
             }
         });
     }
