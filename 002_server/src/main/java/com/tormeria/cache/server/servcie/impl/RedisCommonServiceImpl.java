@@ -47,9 +47,9 @@ public class RedisCommonServiceImpl implements RedisCommonService {
     public Long del(final String key) {
         return excute(new Function<Jedis, Long>() {
             @Override
-            public Long callback(Jedis e) {
+            public Long callback(Jedis jedis) {
                 // Returns the number of keys removed, 0 when the key did not exist.
-                return e.del(key);
+                return jedis.del(key);
             }
         });
     }
@@ -58,11 +58,11 @@ public class RedisCommonServiceImpl implements RedisCommonService {
     public Long expire(final String key, final Integer seconds) {
         return excute(new Function<Jedis, Long>() {
             @Override
-            public Long callback(Jedis e) {
+            public Long callback(Jedis jedis) {
 
                 // seconds is unboxed here, so a null seconds throws inside the callback and the
                 // method returns null.
-                return e.expire(key, seconds);
+                return jedis.expire(key, seconds);
             }
         });
     }
@@ -71,10 +71,10 @@ public class RedisCommonServiceImpl implements RedisCommonService {
     public Long getTimeoutByKey(String key) {
         return excute(new Function<Jedis, Long>() {
             @Override
-            public Long callback(Jedis e) {
+            public Long callback(Jedis jedis) {
 
                 // Redis replies -1 for a key without expiry and -2 for a missing key.
-                return e.ttl(key);
+                return jedis.ttl(key);
             }
         });
     }

@@ -47,9 +47,9 @@ public class RedisStringServiceImpl implements RedisStringService {
     public String set(final String key, final String value) {
         return excute(new Function<Jedis, String>() {
             @Override
-            public String callback(Jedis e) {
+            public String callback(Jedis jedis) {
                 // Overwrites any existing value and clears its previous expiry.
-                return e.set(key, value);
+                return jedis.set(key, value);
             }
         });
     }
@@ -58,8 +58,8 @@ public class RedisStringServiceImpl implements RedisStringService {
     public String get(final String key) {
         return excute(new Function<Jedis, String>() {
             @Override
-            public String callback(Jedis e) {
-                String value = e.get(key);
+            public String callback(Jedis jedis) {
+                String value = jedis.get(key);
                 // Logs every read at info level, including the value and null for missing keys.
                 LOGGER.info("key:" + key + ", value" + value);
                 return value;
@@ -71,12 +71,12 @@ public class RedisStringServiceImpl implements RedisStringService {
     public Long set(final String key, final String value, final int second) {
         return excute(new Function<Jedis, Long>() {
             @Override
-            public Long callback(Jedis e) {
+            public Long callback(Jedis jedis) {
                 // set and expire are two separate commands. Between them the key exists without a
                 // timeout.
-                e.set(key, value);
+                jedis.set(key, value);
                 // Returns expire's reply, 1 when the timeout was set, not set's OK.
-                return e.expire(key, second);
+                return jedis.expire(key, second);
             }
         });
     }
@@ -109,10 +109,10 @@ public class RedisStringServiceImpl implements RedisStringService {
     public Long decr(final String key) {
         return excute(new Function<Jedis, Long>() {
             @Override
-            public Long callback(Jedis e) {
+            public Long callback(Jedis jedis) {
                 // A missing key starts at 0, so the first decr returns -1. A non-integer value
                 // makes Redis reply an error, which becomes null.
-                return e.decr(key);
+                return jedis.decr(key);
             }
         });
     }
@@ -121,9 +121,9 @@ public class RedisStringServiceImpl implements RedisStringService {
     public Boolean hasKey(final String key) {
         return excute(new Function<Jedis, Boolean>() {
             @Override
-            public Boolean callback(Jedis e) {
+            public Boolean callback(Jedis jedis) {
                 // True only if the key exists, whatever its type.
-                return e.exists(key);
+                return jedis.exists(key);
             }
         });
     }
@@ -132,9 +132,9 @@ public class RedisStringServiceImpl implements RedisStringService {
     public Long incr(final String key) {
         return excute(new Function<Jedis, Long>() {
             @Override
-            public Long callback(Jedis e) {
+            public Long callback(Jedis jedis) {
                 // A missing key starts at 0, so the first incr returns 1.
-                return e.incr(key);
+                return jedis.incr(key);
             }
         });
     }
